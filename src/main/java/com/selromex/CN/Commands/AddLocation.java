@@ -76,9 +76,9 @@ public class AddLocation implements CommandExecutor {
 
 		ChatColor[] colors = { ChatColor.GREEN, ChatColor.DARK_GREEN,
 				ChatColor.DARK_RED };
-		// The cap of 56 is checked before adding, so a list never grows past 56 entries through
-		// this method.
-		if (savedLocations.size() >= 56) {
+		// The cap of 44 is checked before adding, so a list never grows past the 44 menu slots
+		// (0 to 43) that UseCompass leaves before World Spawn.
+		if (savedLocations.size() >= 44) {
 			p.sendMessage(colors[2]
 					+ "You have reached the limit of saveable locations!");
 			return;

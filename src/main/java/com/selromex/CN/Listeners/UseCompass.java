@@ -108,8 +108,7 @@ public class UseCompass implements Listener {
 		// Spawn always takes the last slot, 44; saved entries fill from slot 0.
 		locationsList.setItem(44, addLocation("World Spawn", coords));
 		
-		// Slots 0 to 43 are free for saved entries, while AddLocation allows up to 56, so entries
-		// from index 44 on would overwrite spawn or fall outside the inventory.
+		// Slots 0 to 43 are free for saved entries, and AddLocation caps the list at 44.
 		for (int i = 0; i < savedLocation.size(); i++) {
 			String[] args = savedLocation.get(i).split(",");
 			String locationName = args[0];
