@@ -113,6 +113,7 @@ public class CompassNavigatorTest {
 		Player p = join("Finn", "cn.addlocation");
 		type(p, "addLocation mine 5 6 -7");
 		rightClick(p, Material.COMPASS, null);
+		rightClick(join("Ivy"), Material.COMPASS, null);
 		InventoryClickEvent empty = new InventoryClickEvent(p, p.getOpenInventory(), 1);
 		InventoryClickEvent click = new InventoryClickEvent(p, p.getOpenInventory(), 0);
 		Bukkit.getPluginManager().callEvent(empty);

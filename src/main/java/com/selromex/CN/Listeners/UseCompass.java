@@ -27,8 +27,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class UseCompass implements Listener {
 	/**
-	 * A single 45-slot inventory shared by all players; buildInventory refills it for whoever
-	 * opened it last.
+	 * The menu opened last; buildInventory makes a new one for each player who opens it.
 	 */
 	public static Inventory locationsList = Bukkit.createInventory(null, 45,
 			"Saved Locations");
@@ -94,7 +93,7 @@ public class UseCompass implements Listener {
 	}
 
 	private void buildInventory(Player p) {
-		locationsList.clear();
+		locationsList = Bukkit.createInventory(null, 45, "Saved Locations");
 		PlayerManager pm = new PlayerManager(p.getUniqueId().toString());
 		FileConfiguration data = pm.getData();
 		List<String> savedLocation = data.getStringList("Locations.Saved");

@@ -1,8 +1,6 @@
 // A stand-in for the Bukkit API.
 package org.bukkit.inventory;
 
-import java.util.Arrays;
-
 public class Inventory {
 	private final ItemStack[] slots;
 	private final String name;
@@ -26,9 +24,5 @@ public class Inventory {
 
 	public void setItem(int slot, ItemStack item) {
 		slots[slot] = item;
-	}
-
-	public void clear() {
-		Arrays.fill(slots, null);
 	}
 }
