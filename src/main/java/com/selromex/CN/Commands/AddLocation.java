@@ -45,14 +45,16 @@ public class AddLocation implements CommandExecutor {
 			if (args.length == 1) {
 				pLoc = p.getLocation();
 				addNewLocation(p, pLoc, args[0]);
-				return false;
+				return true;
 			} else if (args.length == 4) {
-				// Integer.parseInt throws NumberFormatException on non-numeric coordinates;
-				// nothing here catches it.
-				pLoc = new Location(p.getWorld(), Integer.parseInt(args[1]),
-						Integer.parseInt(args[2]), Integer.parseInt(args[3]));
+				try {
+					pLoc = new Location(p.getWorld(), Integer.parseInt(args[1]),
+							Integer.parseInt(args[2]), Integer.parseInt(args[3]));
+				} catch (NumberFormatException ex) {
+					return onCommand(sender, cmd, label, new String[0]);
+				}
 				addNewLocation(p, pLoc, args[0]);
-				return false;
+				return true;
 			} else {
 				p.sendMessage(ChatColor.DARK_RED
 						+ "Usage: /addLocation <name> --adds a location at your position.");

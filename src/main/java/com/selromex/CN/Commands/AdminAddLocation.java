@@ -49,11 +49,15 @@ public class AdminAddLocation implements CommandExecutor {
 			}
 			Location pLoc = p.getLocation();
 			if (args.length == 5) {
-				pLoc = new Location(p.getWorld(), Integer.parseInt(args[2]),
-						Integer.parseInt(args[3]), Integer.parseInt(args[4]));
+				try {
+					pLoc = new Location(p.getWorld(), Integer.parseInt(args[2]),
+							Integer.parseInt(args[3]), Integer.parseInt(args[4]));
+				} catch (NumberFormatException ex) {
+					return onCommand(sender, cmd, label, new String[0]);
+				}
 			}
 			AddLocation.addNewLocation(target, pLoc, args[1]);
 		}
-		return false;
+		return true;
 	}
 }

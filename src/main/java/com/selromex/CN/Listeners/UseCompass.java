@@ -71,7 +71,7 @@ public class UseCompass implements Listener {
 			return;
 		}
 		ItemMeta im = is.getItemMeta(); // location data
-		if (im.getDisplayName() == null) {
+		if (im.getDisplayName() == null || im.getLore() == null) {
 			return;
 		}
 		String locationName = im.getDisplayName();
