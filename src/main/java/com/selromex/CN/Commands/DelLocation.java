@@ -57,8 +57,8 @@ public class DelLocation implements CommandExecutor{
 		PlayerManager pm = new PlayerManager(p.getUniqueId().toString());
 		FileConfiguration data = pm.getData();
 		
-		List<String> locationString = data.getStringList("Locations.Saved");
-		for(String loc : locationString){
+		List<String> savedLocations = data.getStringList("Locations.Saved");
+		for(String loc : savedLocations){
 			String[] part = loc.split(",");
 			if(part[0].equalsIgnoreCase(locName)){
 				return true;
@@ -73,19 +73,19 @@ public class DelLocation implements CommandExecutor{
 	private void deleteLocation(Player p, String locName){
 		PlayerManager pm = new PlayerManager(p.getUniqueId().toString());
 		FileConfiguration data = pm.getData();
-		List<String> locationString = data.getStringList("Locations.Saved");
+		List<String> savedLocations = data.getStringList("Locations.Saved");
 		
-		for(int i=0; i<locationString.size(); i++){
-			String[] part = locationString.get(i).split(",");
+		for(int i=0; i<savedLocations.size(); i++){
+			String[] part = savedLocations.get(i).split(",");
 			if(part[0].equalsIgnoreCase(locName)){
-				locationString.remove(i);
+				savedLocations.remove(i);
 				// Steps the index back after a removal because later entries shift down one place;
 				// without it the entry after a match would be skipped.
 				i--;
 			}
 		}
 		// Writes back the whole filtered list, replacing the stored one.
-		data.set("Locations.Saved", locationString);
+		data.set("Locations.Saved", savedLocations);
 		pm.save();
 	}
 }
