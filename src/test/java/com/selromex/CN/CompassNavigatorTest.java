@@ -65,7 +65,7 @@ public class CompassNavigatorTest {
 	@Test
 	public void enableWritesConfigAndEachCommandRefusesTheConsole() {
 		assertTrue(new File(DATA, "config.yml").isFile());
-		List<String> console = new ArrayList<String>();
+		List<String> console = new ArrayList<>();
 		type(console::add, "addLocation a", "delLocation a", "showLocations a", "adminLocation a b");
 		assertEquals(Collections.nCopies(4, "This command can only be issued by a player."), console);
 	}
