@@ -61,8 +61,8 @@ public class ShowLocations implements CommandExecutor{
 		// Each entry is expected to have at least five comma-separated fields; a shorter one
 		// throws ArrayIndexOutOfBoundsException.
 		for(String loc : locations){
-			String[] args = loc.split(",");
-			String formattedLocation = args[0] + "|" + args[1] + "|" + args[2] + "|" + args[3] + "|" + args[4];
+			String[] part = loc.split(",");
+			String formattedLocation = part[0] + "|" + part[1] + "|" + part[2] + "|" + part[3] + "|" + part[4];
 			p.sendMessage(ChatColor.DARK_GREEN + formattedLocation);
 		}
 	}

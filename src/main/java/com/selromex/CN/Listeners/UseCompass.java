@@ -96,27 +96,27 @@ public class UseCompass implements Listener {
 		locationsList = Bukkit.createInventory(null, 45, "Saved Locations");
 		PlayerManager pm = new PlayerManager(p.getUniqueId().toString());
 		FileConfiguration data = pm.getData();
-		List<String> savedLocation = data.getStringList("Locations.Saved");
+		List<String> savedLocations = data.getStringList("Locations.Saved");
 		
 		//World spawn
-		Location SpawnLocation = p.getWorld().getSpawnLocation();
-		int x = SpawnLocation.getBlockX();
-		int y = SpawnLocation.getBlockY();
-		int z = SpawnLocation.getBlockZ();
+		Location spawnLocation = p.getWorld().getSpawnLocation();
+		int x = spawnLocation.getBlockX();
+		int y = spawnLocation.getBlockY();
+		int z = spawnLocation.getBlockZ();
 		String coords = "(" + x + "," + y + "," + z + ")";
 		// Spawn always takes the last slot, 44; saved entries fill from slot 0.
-		locationsList.setItem(44, addLocation("World Spawn", coords));
+		locationsList.setItem(44, locationItem("World Spawn", coords));
 		
 		// Slots 0 to 43 are free for saved entries, and AddLocation caps the list at 44.
-		for (int i = 0; i < savedLocation.size(); i++) {
-			String[] args = savedLocation.get(i).split(",");
-			String locationName = args[0];
-			coords = "(" + args[2] + "," + args[3] + "," + args[4] + ")";
-			locationsList.setItem(i, addLocation(locationName, coords));
+		for (int i = 0; i < savedLocations.size(); i++) {
+			String[] part = savedLocations.get(i).split(",");
+			String locationName = part[0];
+			coords = "(" + part[2] + "," + part[3] + "," + part[4] + ")";
+			locationsList.setItem(i, locationItem(locationName, coords));
 		}
 	}
 
-	private ItemStack addLocation(String locName, String coords) {
+	private ItemStack locationItem(String locName, String coords) {
 		ItemStack is = new ItemStack(Material.MAP, 1);
 		ItemMeta im = is.getItemMeta();
 		im.setDisplayName(locName);
