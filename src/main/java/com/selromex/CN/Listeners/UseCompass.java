@@ -138,10 +138,10 @@ public class UseCompass implements Listener {
 				Material.SIGN_POST, Material.STONE_BUTTON, Material.WALL_SIGN,
 				Material.WOODEN_DOOR, Material.WORKBENCH };
 		Material bType = b.getType();
-		for (Material blackList : blacklisted) {
+		for (Material blocked : blacklisted) {
 			// Compares enum names as strings, which gives the same result as comparing the
 			// constants directly.
-			if (blackList.toString().equals(bType.toString())) {
+			if (blocked.toString().equals(bType.toString())) {
 				return false;
 			}
 		}
